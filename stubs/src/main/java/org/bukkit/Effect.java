@@ -1,0 +1,6 @@
+/* Stand-in for Bukkit's org.bukkit.Effect: the one effect the plugin plays. */
+package org.bukkit;
+
+public enum Effect {
+	STEP_SOUND
+}

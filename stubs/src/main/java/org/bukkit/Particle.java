@@ -1,0 +1,6 @@
+/* Stand-in for Bukkit's org.bukkit.Particle: the particles the plugin spawns. */
+package org.bukkit;
+
+public enum Particle {
+	EXPLOSION_LARGE, EXPLOSION_NORMAL
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Bukkit's org.bukkit.event.Event: what the PluginManager hands to listeners. */
+package org.bukkit.event;
+
+public abstract class Event {
+
+	public abstract HandlerList getHandlers();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Bukkit's org.bukkit.event.entity.EntityDamageByEntityEvent: an entity hurt by another. */
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent extends EntityEvent {
+
+	public EntityDamageByEntityEvent(Entity entity) {
+		super(entity);
+	}
+}

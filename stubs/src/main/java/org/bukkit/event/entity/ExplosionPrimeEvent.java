@@ -1,0 +1,12 @@
+/* Stand-in for Bukkit's org.bukkit.event.entity.ExplosionPrimeEvent: an entity about to explode. */
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+
+public class ExplosionPrimeEvent extends EntityEvent implements Cancellable {
+
+	public ExplosionPrimeEvent(Entity entity) {
+		super(entity);
+	}
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Bukkit's org.bukkit.event.player.PlayerInteractEntityEvent: a player using an entity. */
+package org.bukkit.event.player;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class PlayerInteractEntityEvent extends Event {
+
+	private static final HandlerList handlers = new HandlerList();
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Bukkit's org.bukkit.inventory.ItemFlag: what an item hides in its tooltip. */
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+	HIDE_ENCHANTS, HIDE_ATTRIBUTES
+}

@@ -1,0 +1,49 @@
+/* Stand-in for Bukkit's org.bukkit.util.Vector: a mutable 3D vector. */
+package org.bukkit.util;
+
+public class Vector {
+
+	private double x;
+	private double y;
+	private double z;
+
+	public Vector(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	public Vector add(Vector other) {
+		x += other.x;
+		y += other.y;
+		z += other.z;
+		return this;
+	}
+
+	public Vector multiply(double factor) {
+		x *= factor;
+		y *= factor;
+		z *= factor;
+		return this;
+	}
+
+	public double lengthSquared() {
+		return x * x + y * y + z * z;
+	}
+
+	public Vector normalize() {
+		return multiply(1 / Math.sqrt(lengthSquared()));
+	}
+}

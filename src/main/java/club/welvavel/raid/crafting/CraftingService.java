@@ -160,8 +160,8 @@ public class CraftingService {
 
     // Validation time
     HashMap<Character, ItemStack> mappings = recipeToCustomRecipe.get(recipe).getMaterialMap();
-    for (int i = 0; i < width; i++) {
-      for (int j = 0; j < height; j++) {
+    for (int i = 0; i < width - minX; i++) {
+      for (int j = 0; j < height - minY; j++) {
         char mapChar = mapGrid[i][j];
         if (mapChar == ' ') {
           continue; // 'Any' in minecraft

@@ -1,6 +1,5 @@
-/* Example host, not part of the stand-in: plays the server's part for the built plugin jar. It enables
- * the plugin, explodes a primed TNT beside a few blocks and a player, crafts with another plugin's recipe,
- * prints what happened and disables the plugin. Compiled and run with -Pexample (see README). */
+/* Example host, not part of the stand-in: plays the server's part for the built plugin jar and prints
+ * what the plugin did. Compiled and run with -Pexample (see README). */
 package example;
 
 import club.welvavel.raid.RaidBlockDamage;
@@ -21,7 +20,6 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_15_R1.entity.CraftPlayer;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.TNTPrimed;
@@ -54,8 +52,8 @@ public class ExampleServer {
 			blocks[i].setType(types[i]);
 		}
 		CraftPlayer player = new CraftPlayer(new Location(world, 0.5, 64, 2.5));
-		Entity tnt = world.spawnEntity(new Location(world, 0.5, 64, 0.5), EntityType.PRIMED_TNT);
-		ExplosionPrimeEvent prime = new ExplosionPrimeEvent(tnt);
+		ExplosionPrimeEvent prime = new ExplosionPrimeEvent(
+				world.spawnEntity(new Location(world, 0.5, 64, 0.5), EntityType.PRIMED_TNT));
 		manager.callEvent(prime);
 		server.getScheduler().tick(5);
 
@@ -66,11 +64,7 @@ public class ExampleServer {
 			System.out.printf("%s at %d,%d,%d is now %s, damage %.2f%n", types[i], block.getX(), block.getY(),
 					block.getZ(), block.getType(), damage);
 		}
-		for (Entity entity : world.getEntities()) {
-			if (entity instanceof TNTPrimed) {
-				System.out.println("Chain-primed TNT, fuse " + ((TNTPrimed) entity).getFuseTicks() + " ticks");
-			}
-		}
+		System.out.println("Chain-primed TNT, fuse " + ((TNTPrimed) world.getEntities().get(1)).getFuseTicks());
 		for (Packet<?> packet : player.getHandle().playerConnection.sentPackets) {
 			PacketPlayOutBlockBreakAnimation crack = (PacketPlayOutBlockBreakAnimation) packet;
 			if (crack.stage < 10) {
@@ -80,7 +74,7 @@ public class ExampleServer {
 		}
 		System.out.printf("Player health %.1f of 20%n", player.getHealth());
 
-		// Another plugin's recipe: six named iron blocks make an iron door.
+		// Another plugin's recipe: two named iron blocks side by side make an iron door.
 		JavaPlugin armory = new JavaPlugin() {
 		};
 		armory.init(server, new PluginDescriptionFile("Armory"), null);
@@ -91,13 +85,11 @@ public class ExampleServer {
 			}
 
 			public String[] getShape() {
-				return new String[] { "PP", "PP", "PP" };
+				return new String[] { "PP" };
 			}
 
 			public HashMap<Character, ItemStack> getMaterialMap() {
-				HashMap<Character, ItemStack> map = new HashMap<>();
-				map.put('P', plate);
-				return map;
+				return new HashMap<>(Collections.singletonMap('P', plate));
 			}
 		});
 		Recipe recipe = server.getRecipes().get(0);
@@ -115,10 +107,9 @@ public class ExampleServer {
 		return stack;
 	}
 
-	/** Fills the grid as the recipe's shape, with one slot holding the given item, as a player would. */
+	/** Crafts with the given item beside a right one, as a player would. */
 	private static void craft(Server server, Recipe recipe, HumanEntity viewer, ItemStack odd, String what) {
-		ItemStack plate = named("Armor plate");
-		CraftingInventory inventory = new CraftingInventory(odd, plate, null, plate, plate, null, plate, plate);
+		CraftingInventory inventory = new CraftingInventory(odd, named("Armor plate"));
 		inventory.setResult(recipe.getResult());
 		server.getPluginManager().callEvent(new PrepareItemCraftEvent(inventory, recipe,
 				Collections.singletonList(viewer)));

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.Bukkit: the static door to the one running server. */
+/* Stand-in for Bukkit's Bukkit: the static door to the one running server. */
 package org.bukkit;
 
 import org.bukkit.plugin.PluginManager;

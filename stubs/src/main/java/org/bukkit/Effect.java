@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.Effect: the one effect the plugin plays. */
+/* Stand-in for Bukkit's Effect: the one effect the plugin plays. */
 package org.bukkit;
 
 public enum Effect {

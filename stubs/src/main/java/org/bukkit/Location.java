@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.Location: a point in a world; add and subtract change it in place. */
+/* Stand-in for Bukkit's Location: a point in a world; add and subtract change it in place. */
 package org.bukkit;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.Material: the materials the plugin names, and liquids, air and a torch. */
+/* Stand-in for Bukkit's Material: the materials the plugin names, and liquids, air and a torch. */
 package org.bukkit;
 
 public enum Material {

@@ -1,13 +1,10 @@
-/* Stand-in for Bukkit's org.bukkit.NamespacedKey: a plugin's name with a key. */
+/* Stand-in for Bukkit's NamespacedKey: a recipe's key, which nothing here reads. */
 package org.bukkit;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class NamespacedKey {
 
-	private final String key;
-
 	public NamespacedKey(JavaPlugin plugin, String key) {
-		this.key = plugin.getName().toLowerCase() + ":" + key.toLowerCase();
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.Particle: the particles the plugin spawns. */
+/* Stand-in for Bukkit's Particle: the particles the plugin spawns. */
 package org.bukkit;
 
 public enum Particle {

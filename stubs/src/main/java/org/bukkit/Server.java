@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.Server: its plugin manager, scheduler, recipes and plugins folder. */
+/* Stand-in for Bukkit's Server: its plugin manager, scheduler, recipes and plugins folder. */
 package org.bukkit;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.World: a map of blocks and a list of entities; effects change nothing. */
+/* Stand-in for Bukkit's World: a map of blocks and a list of entities; effects change nothing. */
 package org.bukkit;
 
 import java.util.ArrayList;

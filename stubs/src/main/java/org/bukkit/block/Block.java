@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.block.Block: one position of a World and its material. */
+/* Stand-in for Bukkit's Block: one position of a World and its material. */
 package org.bukkit.block;
 
 import org.bukkit.Location;

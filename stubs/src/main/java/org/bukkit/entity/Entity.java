@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.entity.Entity: a typed point in a world, with a velocity. */
+/* Stand-in for Bukkit's Entity: a typed point in a world, with a velocity. */
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.entity.EntityType: the plugin's explosive types, the player and a pig. */
+/* Stand-in for Bukkit's EntityType: the plugin's explosive types, the player and a pig. */
 package org.bukkit.entity;
 
 public enum EntityType {

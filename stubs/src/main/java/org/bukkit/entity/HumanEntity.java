@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.entity.HumanEntity: a living entity that can view an inventory. */
+/* Stand-in for Bukkit's HumanEntity: a living entity that can view an inventory. */
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.entity.LivingEntity: an entity with health that damage lowers. */
+/* Stand-in for Bukkit's LivingEntity: an entity with health that damage lowers. */
 package org.bukkit.entity;
 
 import org.bukkit.Location;

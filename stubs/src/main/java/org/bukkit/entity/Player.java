@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.entity.Player; the server's own player is CraftPlayer. */
+/* Stand-in for Bukkit's Player; the server's own player is CraftPlayer. */
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.entity.TNTPrimed: a primed TNT entity and its fuse. */
+/* Stand-in for Bukkit's TNTPrimed: a primed TNT entity and its fuse. */
 package org.bukkit.entity;
 
 import org.bukkit.Location;

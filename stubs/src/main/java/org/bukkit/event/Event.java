@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.Event: what the PluginManager hands to listeners. */
+/* Stand-in for Bukkit's Event: what the PluginManager hands to listeners. */
 package org.bukkit.event;
 
 public abstract class Event {

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.EventHandler: marks a listener method and its priority. */
+/* Stand-in for Bukkit's EventHandler: marks a listener method and its priority. */
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.EventPriority: handlers are called in this order. */
+/* Stand-in for Bukkit's EventPriority: handlers are called in this order. */
 package org.bukkit.event;
 
 public enum EventPriority {

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.HandlerList; here the PluginManager keeps the handlers. */
+/* Stand-in for Bukkit's HandlerList; here the PluginManager keeps the handlers. */
 package org.bukkit.event;
 
 public class HandlerList {

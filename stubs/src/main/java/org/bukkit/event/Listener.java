@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.Listener: a class whose @EventHandler methods get events. */
+/* Stand-in for Bukkit's Listener: a class whose @EventHandler methods get events. */
 package org.bukkit.event;
 
 public interface Listener {

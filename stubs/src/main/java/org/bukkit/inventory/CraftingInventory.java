@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.inventory.CraftingInventory: a 3x3 grid, row by row, and a result slot. */
+/* Stand-in for Bukkit's CraftingInventory: a 3x3 grid, row by row, and a result slot. */
 package org.bukkit.inventory;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.inventory.ItemFlag: what an item hides in its tooltip. */
+/* Stand-in for Bukkit's ItemFlag: what an item hides in its tooltip. */
 package org.bukkit.inventory;
 
 public enum ItemFlag {

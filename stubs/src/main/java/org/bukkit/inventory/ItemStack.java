@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.inventory.ItemStack: a material, an amount and an item meta. */
+/* Stand-in for Bukkit's ItemStack: a material, an amount and an item meta. */
 package org.bukkit.inventory;
 
 import java.util.Objects;

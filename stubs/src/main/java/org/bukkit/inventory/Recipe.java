@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.inventory.Recipe. */
+/* Stand-in for Bukkit's Recipe. */
 package org.bukkit.inventory;
 
 public interface Recipe {

@@ -1,9 +1,6 @@
-/* Stand-in for Bukkit's org.bukkit.inventory.ShapedRecipe: rows of symbols, an ingredient per symbol, a
- * result. */
+/* Stand-in for Bukkit's ShapedRecipe: rows of symbols and a result; nothing here matches ingredients,
+ * so they are not kept. */
 package org.bukkit.inventory;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.bukkit.NamespacedKey;
 import org.bukkit.material.MaterialData;
@@ -12,7 +9,6 @@ public class ShapedRecipe implements Recipe {
 
 	private final ItemStack result;
 	private String[] rows = new String[0];
-	private final Map<Character, MaterialData> ingredients = new HashMap<>();
 
 	public ShapedRecipe(NamespacedKey key, ItemStack result) {
 		this.result = result;
@@ -28,7 +24,6 @@ public class ShapedRecipe implements Recipe {
 	}
 
 	public ShapedRecipe setIngredient(char key, MaterialData ingredient) {
-		ingredients.put(key, ingredient);
 		return this;
 	}
 

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.material.MaterialData: the legacy form of a material. */
+/* Stand-in for Bukkit's MaterialData: the legacy form of a material. */
 package org.bukkit.material;
 
 import org.bukkit.Material;

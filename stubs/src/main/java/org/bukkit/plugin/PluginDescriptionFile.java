@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.plugin.PluginDescriptionFile: what plugin.yml says of a plugin. */
+/* Stand-in for Bukkit's PluginDescriptionFile: what plugin.yml says of a plugin. */
 package org.bukkit.plugin;
 
 public class PluginDescriptionFile {

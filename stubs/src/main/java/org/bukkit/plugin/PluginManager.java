@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.plugin.PluginManager: loads, enables and disables plugins, and passes
+/* Stand-in for Bukkit's PluginManager: loads, enables and disables plugins, and passes
  * events to their @EventHandler methods. */
 package org.bukkit.plugin;
 
@@ -37,10 +37,6 @@ public class PluginManager {
 			this.plugin = plugin;
 			this.listener = listener;
 			this.method = method;
-		}
-
-		EventPriority priority() {
-			return method.getAnnotation(EventHandler.class).priority();
 		}
 	}
 
@@ -99,13 +95,13 @@ public class PluginManager {
 	public void callEvent(Event event) {
 		for (EventPriority priority : EventPriority.values()) {
 			for (Handler handler : new ArrayList<>(handlers)) {
-				if (handler.priority() == priority && handler.method.getParameterTypes()[0].isInstance(event)) {
+				if (handler.method.getAnnotation(EventHandler.class).priority() == priority
+						&& handler.method.getParameterTypes()[0].isInstance(event)) {
 					try {
 						handler.method.invoke(handler.listener, event);
-					} catch (InvocationTargetException e) {
-						throw new RuntimeException("Could not pass " + event.getClass().getSimpleName(), e.getCause());
-					} catch (IllegalAccessException e) {
-						throw new IllegalStateException(e);
+					} catch (ReflectiveOperationException e) {
+						throw new RuntimeException("Could not pass " + event.getClass().getSimpleName(),
+								e instanceof InvocationTargetException ? e.getCause() : e);
 					}
 				}
 			}

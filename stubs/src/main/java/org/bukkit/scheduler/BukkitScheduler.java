@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.scheduler.BukkitScheduler: tasks by id, run when the host advances
+/* Stand-in for Bukkit's BukkitScheduler: tasks by id, run when the host advances
  * ticks; async tasks run on that same thread. */
 package org.bukkit.scheduler;
 

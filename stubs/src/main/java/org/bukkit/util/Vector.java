@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.util.Vector: a mutable 3D vector. */
+/* Stand-in for Bukkit's Vector: a mutable 3D vector. */
 package org.bukkit.util;
 
 public class Vector {
@@ -15,14 +15,6 @@ public class Vector {
 
 	public double getX() {
 		return x;
-	}
-
-	public double getY() {
-		return y;
-	}
-
-	public double getZ() {
-		return z;
 	}
 
 	public Vector add(Vector other) {

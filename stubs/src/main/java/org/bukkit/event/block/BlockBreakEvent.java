@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.block.BlockBreakEvent: a player breaking a block. */
+/* Stand-in for Bukkit's BlockBreakEvent: a player breaking a block; the player is not kept. */
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -12,12 +12,10 @@ public class BlockBreakEvent extends Event implements Cancellable {
 	private static final HandlerList handlers = new HandlerList();
 
 	private final Block block;
-	private final Player player;
 	private boolean cancelled;
 
 	public BlockBreakEvent(Block block, Player player) {
 		this.block = block;
-		this.player = player;
 	}
 
 	public Block getBlock() {

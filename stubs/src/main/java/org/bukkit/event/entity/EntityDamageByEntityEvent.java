@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.entity.EntityDamageByEntityEvent: an entity hurt by another. */
+/* Stand-in for Bukkit's EntityDamageByEntityEvent: an entity hurt by another. */
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.entity.EntityDeathEvent: an entity dying. */
+/* Stand-in for Bukkit's EntityDeathEvent: an entity dying. */
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

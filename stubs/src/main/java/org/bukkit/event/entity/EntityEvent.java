@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.entity.EntityEvent: an event about one entity. */
+/* Stand-in for Bukkit's EntityEvent: an event about one entity. */
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.entity.EntityExplodeEvent: an entity's explosion, before it breaks blocks. */
+/* Stand-in for Bukkit's EntityExplodeEvent: an entity's explosion, before it breaks blocks. */
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

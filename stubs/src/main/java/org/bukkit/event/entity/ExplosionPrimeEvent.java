@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.entity.ExplosionPrimeEvent: an entity about to explode. */
+/* Stand-in for Bukkit's ExplosionPrimeEvent: an entity about to explode. */
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

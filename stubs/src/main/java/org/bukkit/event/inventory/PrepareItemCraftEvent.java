@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.inventory.PrepareItemCraftEvent: the server matched a recipe to a
+/* Stand-in for Bukkit's PrepareItemCraftEvent: the server matched a recipe to a
  * crafting grid and is about to show its result. */
 package org.bukkit.event.inventory;
 

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.event.player.PlayerInteractEntityEvent: a player using an entity. */
+/* Stand-in for Bukkit's PlayerInteractEntityEvent: a player using an entity. */
 package org.bukkit.event.player;
 
 import org.bukkit.event.Event;

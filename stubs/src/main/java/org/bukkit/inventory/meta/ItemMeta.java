@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.inventory.meta.ItemMeta: an item's display name and flags. */
+/* Stand-in for Bukkit's ItemMeta: an item's display name and flags. */
 package org.bukkit.inventory.meta;
 
 import java.util.Collections;

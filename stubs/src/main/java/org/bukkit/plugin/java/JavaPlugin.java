@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's org.bukkit.plugin.java.JavaPlugin: the base of every plugin's main class. */
+/* Stand-in for Bukkit's JavaPlugin: the base of every plugin's main class. */
 package org.bukkit.plugin.java;
 
 import java.io.File;

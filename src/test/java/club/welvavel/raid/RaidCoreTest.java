@@ -317,9 +317,13 @@ public class RaidCoreTest {
 		return stack;
 	}
 	
-	/** Fires the event for top above bottom in the middle column, showing the result the server matched. */
+	/** Fires the event for the grid (or top above bottom in the middle column), showing the result the server matched. */
 	private CraftingInventory craft(Recipe recipe, ItemStack shown, ItemStack top, ItemStack bottom) {
-		CraftingInventory inventory = new CraftingInventory(null, top, null, null, bottom);
+		return craft(recipe, shown, null, top, null, null, bottom);
+	}
+	
+	private CraftingInventory craft(Recipe recipe, ItemStack shown, ItemStack... matrix) {
+		CraftingInventory inventory = new CraftingInventory(matrix);
 		inventory.setResult(shown);
 		call(new PrepareItemCraftEvent(inventory, recipe, Collections.singletonList(new CraftPlayer(at(0, 64, 0)))));
 		return inventory;
@@ -329,7 +333,7 @@ public class RaidCoreTest {
 	public void craftingChecksIngredientsOfRegisteredRecipes() {
 		ItemStack plate = item(Material.IRON_BLOCK, "Plate", ItemFlag.HIDE_ENCHANTS);
 		ItemStack door = new ItemStack(Material.IRON_DOOR);
-		CraftingService.addRecipe(plugin, new RecipeBuilder() {
+		RecipeBuilder builder = new RecipeBuilder() {
 			public ItemStack getResult() {
 				return door;
 			}
@@ -341,11 +345,17 @@ public class RaidCoreTest {
 			public HashMap<Character, ItemStack> getMaterialMap() {
 				return new HashMap<>(Collections.singletonMap('P', plate));
 			}
-		});
-		Recipe recipe = server.getRecipes().get(0);
+		};
+		CraftingService.addRecipe(plugin, builder);
+		CraftingService.addRecipe(plugin, builder);
+		Recipe recipe = server.getRecipes().get(1);
 		assertSame(recipe, CraftingService.getRecipe(door));
 		
 		CraftingInventory right = craft(recipe, null, plate, plate);
+		CraftingInventory small = craft(recipe, null, null, plate, null, plate);
+		CraftingInventory taken = craft(recipe, null, plate, plate);
+		taken.setMatrix(new ItemStack[9]);
+		CraftingInventory shifted = craft(recipe, null, null, null, plate, null, null, plate);
 		CraftingInventory wrongName = craft(recipe, door, plate, item(Material.IRON_BLOCK, "Tin", ItemFlag.HIDE_ENCHANTS));
 		CraftingInventory wrongFlags = craft(recipe, door, item(Material.IRON_BLOCK, "Plate"), plate);
 		CraftingInventory wrongType = craft(recipe, door, item(Material.GOLD_BLOCK, "Plate", ItemFlag.HIDE_ENCHANTS), plate);
@@ -355,6 +365,9 @@ public class RaidCoreTest {
 		assertNull(right.getResult());
 		tick(1);
 		assertSame(door, right.getResult());
+		assertSame(door, small.getResult());
+		assertNull(taken.getResult());
+		assertSame(door, shifted.getResult());
 		assertNull(wrongName.getResult());
 		assertNull(wrongFlags.getResult());
 		assertNull(wrongType.getResult());

@@ -1,4 +1,5 @@
-/* Stand-in for Bukkit's Server: its plugin manager, scheduler, recipes and plugins folder. */
+/* Stand-in for Bukkit's Server: its plugin manager, scheduler, recipes (one per key) and plugins
+ * folder. */
 package org.bukkit;
 
 import java.io.File;
@@ -6,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.inventory.Recipe;
+import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -33,6 +35,12 @@ public class Server {
 	}
 
 	public boolean addRecipe(Recipe recipe) {
+		NamespacedKey key = ((ShapedRecipe) recipe).getKey();
+		for (Recipe added : recipes) {
+			if (((ShapedRecipe) added).getKey().equals(key)) {
+				throw new IllegalStateException("Duplicate recipe ignored with ID " + key);
+			}
+		}
 		return recipes.add(recipe);
 	}
 

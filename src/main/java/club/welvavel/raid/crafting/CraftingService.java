@@ -52,7 +52,7 @@ public class CraftingService {
     }
 
     // Build the shape string array.
-    NamespacedKey key = new NamespacedKey(plugin, plugin.getDescription().getName());
+    NamespacedKey key = new NamespacedKey(plugin, plugin.getDescription().getName() + "_" + recipes.size());
     ShapedRecipe shape = new ShapedRecipe(key, recipe.getResult());
     shape = shape.shape(recipe.getShape());
 
@@ -88,8 +88,8 @@ public class CraftingService {
   }
 
   /**
-   * Shifts the recipe shape to the top-left corner and compares it cell by cell with the crafting
-   * matrix, read as three columns per row.
+   * Shifts the recipe shape and the items in the crafting matrix (2x2 or 3x3, row by row) to the
+   * top-left corner and compares them cell by cell.
    */
   private static boolean validate(CraftingInventory inventory, Recipe recipe) {
     if (!recipes.contains(recipe)) {
@@ -117,8 +117,8 @@ public class CraftingService {
       for (int j = 0; j < row.length(); j++) {
         Character c = row.charAt(j);
         if (c != ' ') {
-          // minX and minY are the first column and row that hold a symbol. Both grids are shifted
-          // by these values so they line up at 0,0.
+          // minX and minY are the first column and row that hold a symbol. The shape is shifted by
+          // these values, and the items by their own first column and row, so they line up at 0,0.
           minX = Math.min(minX, j);
         }
       }
@@ -134,12 +134,22 @@ public class CraftingService {
 
     // Build the 2d item grid the user supplied.
     ItemStack[] matrix = inventory.getMatrix();
+    int side = (int) Math.sqrt(matrix.length);
+    int userX = side, userY = side;
+    for (int k = 0; k < matrix.length; k++) {
+      if (matrix[k] != null) {
+        userX = Math.min(userX, k % side);
+        userY = Math.min(userY, k / side);
+      }
+    }
     ItemStack[][] itemGrid = new ItemStack[width][height]; // User supplied
     for (int i = minX; i < width; i++) {
       for (int j = minY; j < height; j++) {
-        // The matrix is row-major with 3 columns, so column 2 of row 1 is index 1*3+2 = 5.
-        int index = j * 3 + i;
-        itemGrid[i - minX][j - minY] = matrix[index];
+        // The matrix is row-major, so in a 3x3 grid column 2 of row 1 is index 1*3+2 = 5.
+        int x = i - minX + userX, y = j - minY + userY;
+        if (x < side && y < side) {
+          itemGrid[i - minX][j - minY] = matrix[y * side + x];
+        }
       }
     }
 
@@ -172,10 +182,9 @@ public class CraftingService {
           return false;
         }
         ItemStack compareTo = itemGrid[i][j]; // of the user-supplied
-        // An empty matrix slot under a recipe symbol passes this check.
+        // An empty matrix slot under a recipe symbol fails this check.
         if (compareTo == null) {
-          // Nothing to compare against.
-          continue;
+          return false;
         }
 
         // Compare the data. Strip legacy to get modern name. This is the material being used.
@@ -259,8 +268,11 @@ public class CraftingService {
         // Our recipe works!
         // Use the custom recipe.
         Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> {
-          // This runs 2 ticks after the event has returned, and the player's inventory is then
-          // refreshed so the client shows the result.
+          // This runs 2 ticks after the event has returned, so the grid is checked again, and the
+          // player's inventory is then refreshed so the client shows the result.
+          if (!CraftingService.validate(inventory, customRecipe)) {
+            return;
+          }
           inventory.setResult(customRecipe.getResult());
           event.getInventory().setResult(result);
           if (viewer instanceof Player) {

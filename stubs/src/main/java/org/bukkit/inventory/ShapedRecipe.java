@@ -7,16 +7,22 @@ import org.bukkit.material.MaterialData;
 
 public class ShapedRecipe implements Recipe {
 
+	private final NamespacedKey key;
 	private final ItemStack result;
 	private String[] rows = new String[0];
 
 	public ShapedRecipe(NamespacedKey key, ItemStack result) {
+		this.key = key;
 		this.result = result;
 	}
 
 	public ShapedRecipe shape(String... shape) {
 		rows = shape.clone();
 		return this;
+	}
+
+	public NamespacedKey getKey() {
+		return key;
 	}
 
 	public String[] getShape() {

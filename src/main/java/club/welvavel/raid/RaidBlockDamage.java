@@ -31,14 +31,15 @@ public class RaidBlockDamage {
 		// Break-animation id reused for every packet about this block, so each new crack stage
 		// replaces the last; e.g. (3, 10, -2) gives 3 + 5120 + 32 = 5155.
 		this.blockId = Math.abs(block.getX()) + Math.abs((block.getY() * 512)) + Math.abs(block.getZ()) * 16;
-		// Every 200 ticks damage decays by 0.2 until it reaches zero; the task cancels itself once
-		// destroyed is set.
-		task = Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(RaidCore.plugin, () -> {
+		// Every 200 ticks damage decays by 0.2 until it reaches zero, when the block is removed; the
+		// task cancels itself once destroyed is set.
+		task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(RaidCore.plugin, () -> {
 			if(destroyed) {
 				Bukkit.getServer().getScheduler().cancelTask(task);
 				return;
 			}
 			if(getDamage() <= 0) {
+				removeBlock(block);
 				return;
 			}
 			setDamage(getDamage() - 0.2f);
@@ -57,8 +58,8 @@ public class RaidBlockDamage {
 		if(block == null) {
 			return;
 		}
-		// Solid blocks break at 10 damage, non-solid ones at 1; the break is run as a main-thread
-		// task because setDamage is also reached from the async decay task.
+		// Solid blocks break at 10 damage, non-solid ones at 1; the break is run as a later
+		// main-thread task.
 		if(this.damage >= 10 && block.getType().isSolid() || this.damage >= 1 && !block.getType().isSolid()) {
 			Bukkit.getScheduler().scheduleSyncDelayedTask(RaidCore.plugin, () -> {
 				// Call the event

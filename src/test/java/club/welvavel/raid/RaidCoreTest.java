@@ -263,14 +263,18 @@ public class RaidCoreTest {
 	public void damageDecaysUntilPluginIsDisabled() {
 		Block block = place(Material.DIRT, 0, 64, 0);
 		explodeAt(block, 5);
+		Block spent = place(Material.DIRT, 20, 64, 0);
+		explodeAt(spent, 0.2);
 		tick(199);
 		assertEquals(5, damage(block), 0);
 		tick(1);
 		assertEquals(4.8, damage(block), 1e-6);
+		tick(200);
+		assertFalse(RaidBlockDamage.hasBlock(spent));
 		
 		server.getPluginManager().disablePlugin(plugin);
 		tick(400);
-		assertEquals(4.8, damage(block), 1e-6);
+		assertEquals(4.6, damage(block), 1e-6);
 	}
 	
 	@Test

@@ -1,5 +1,4 @@
-/* Stand-in for Bukkit's BukkitScheduler: tasks by id, run when the host advances
- * ticks; async tasks run on that same thread. */
+/* Stand-in for Bukkit's BukkitScheduler: tasks by id, run when the host advances ticks. */
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class BukkitScheduler {
 		return schedule(plugin, task, delay, -1);
 	}
 
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		return schedule(plugin, task, delay, Math.max(1, period));
 	}
 

@@ -97,7 +97,7 @@ public class RaidExplosion {
 					double y2 = centery + j;
 					double z2 = centerz + k - 0.5;
 
-					Block block = location.getWorld().getBlockAt((int) x2, (int) y2, (int) z2);
+					Block block = location.getWorld().getBlockAt((int) Math.floor(x2), (int) Math.floor(y2), (int) Math.floor(z2));
 
 					if (block != null) {
 						// Distance is measured from the block centre.

@@ -165,6 +165,10 @@ public class RaidCoreTest {
 		assertEquals(7 * Math.pow(1 - 4.25 / 9, 2), damage(farDirt), 1e-9);
 		assertEquals(7 * Math.pow(1 - 1.25 / 9, 2) / 5.8, damage(obsidian), 1e-9);
 		assertEquals(0, damage(bedrock), 1e-9);
+		
+		Block zero = place(Material.DIRT, 0, 70, 0);
+		RaidCore.getInstance().createExplosion(at(0.2, 70.5, 0.5), 3, 1);
+		assertEquals(Math.pow(1 - 0.09 / 9, 2), damage(zero), 1e-9);
 	}
 	
 	@Test

@@ -133,9 +133,10 @@ public class RaidCoreTest {
 		assertEquals(false, json.get("DebugOutput"));
 		
 		server.getPluginManager().disablePlugin(plugin);
-		Files.write(config.toPath(), "{\"BlockStrength\": {\"OBSIDIAN\": 2.5, \"NO_SUCH_BLOCK\": 3.0}, \"DebugOutput\": true}".getBytes());
+		Files.write(config.toPath(), "{\"BlockStrength\": {\"OBSIDIAN\": 2.5, \"DIRT\": 2, \"NO_SUCH_BLOCK\": 3.0}, \"DebugOutput\": true}".getBytes());
 		enable();
 		assertEquals(2.5, RaidBlockStrength.strength.get(Material.OBSIDIAN), 0);
+		assertEquals(2, RaidBlockStrength.strength.get(Material.DIRT), 0);
 		assertEquals(Double.MAX_VALUE, RaidBlockStrength.strength.get(Material.BEDROCK), 0);
 		assertTrue(RaidCore.output);
 		

@@ -46,11 +46,9 @@ public class ConfigHandler {
     json.put("DebugOutput", false);
 
     // Serialize it to file.
-    try {
-      FileWriter writer = new FileWriter(config);
+    try (FileWriter writer = new FileWriter(config)) {
       writer.write(JSONUtil.prettyPrint(json));
       writer.flush();
-      writer.close();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -69,12 +67,10 @@ public class ConfigHandler {
     }
 
     JSONObject jObject = null;
-    try {
-      // Read thru a file
-      FileReader freader = new FileReader(config);
+    // Read thru a file
+    try (FileReader freader = new FileReader(config)) {
       JSONParser parser = new JSONParser();
       jObject = (JSONObject) parser.parse(freader);
-      freader.close();
     } catch (Exception e) {
       System.out.println("ERROR READING CONFIG FILE: " + config);
       e.printStackTrace();
@@ -97,7 +93,7 @@ public class ConfigHandler {
         continue;
       }
 
-      RaidBlockStrength.strength.put(mat, entry.getValue());
+      RaidBlockStrength.strength.put(mat, readDoubleSafe((JSONObject) strength, entry.getKey(), 1));
     }
 
     // If the key is missing, the current RaidCore.output value is kept.

@@ -75,7 +75,7 @@ public class DefaultBlockStrengthConfig {
     map.put(Material.ACACIA_DOOR, 2.5);
     map.put(Material.DARK_OAK_DOOR, 2.5);
     map.put(Material.JUNGLE_DOOR, 2.5);
-    map.put(Material.ACACIA_DOOR, 2.5);
+    map.put(Material.SPRUCE_DOOR, 2.5);
     map.put(Material.ACACIA_TRAPDOOR, 2.5);
     map.put(Material.BIRCH_TRAPDOOR, 2.5);
     map.put(Material.DARK_OAK_TRAPDOOR, 2.5);

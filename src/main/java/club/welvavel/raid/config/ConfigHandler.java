@@ -23,7 +23,6 @@ public class ConfigHandler {
    */
   public static void writeConfig(@Nonnull File config) {
     if (config == null) {
-      new NullPointerException("File does not exist");
       return;
     }
 
@@ -62,7 +61,6 @@ public class ConfigHandler {
    */
   public static void readConfig(@Nonnull File config) {
     if (config == null || !config.exists()) {
-      new NullPointerException("File does not exist");
       return;
     }
 

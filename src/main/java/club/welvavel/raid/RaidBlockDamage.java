@@ -3,7 +3,6 @@ package club.welvavel.raid;
 import java.util.HashMap;
 
 import net.minecraft.server.v1_15_R1.BlockPosition;
-import net.minecraft.server.v1_15_R1.Packet;
 import net.minecraft.server.v1_15_R1.PacketPlayOutBlockBreakAnimation;
 
 import org.bukkit.Bukkit;
@@ -30,7 +29,7 @@ public class RaidBlockDamage {
 		this.block = block;
 		// Break-animation id reused for every packet about this block, so each new crack stage
 		// replaces the last; e.g. (3, 10, -2) gives 3 + 5120 + 32 = 5155.
-		this.blockId = Math.abs(block.getX()) + Math.abs((block.getY() * 512)) + Math.abs(block.getZ()) * 16;
+		this.blockId = Math.abs(block.getX()) + Math.abs(block.getY() * 512) + Math.abs(block.getZ()) * 16;
 		// Every 200 ticks damage decays by 0.2 until it reaches zero, when the block is removed; the
 		// task cancels itself once destroyed is set.
 		task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(RaidCore.plugin, () -> {
@@ -88,7 +87,7 @@ public class RaidBlockDamage {
 		
 		BlockPosition pos = new BlockPosition(block.getX(), block.getY(), block.getZ());
 		PacketPlayOutBlockBreakAnimation animation = new PacketPlayOutBlockBreakAnimation(blockId, pos, (int) visualDamage);
-		PacketUtil.sendPacket((Packet<?>) animation, block.getLocation(), 150);
+		PacketUtil.sendPacket(animation, block.getLocation(), 150);
 		
 	}
 
@@ -100,12 +99,12 @@ public class RaidBlockDamage {
 	 * Returns the existing tracker or registers a new one, which starts its decay task.
 	 */
 	public static RaidBlockDamage getBlock(Block block) {
-		RaidBlockDamage t = blocks.get(block);
-		if(t == null) {
-			t = new RaidBlockDamage(block);
-			blocks.put(block, t);
+		RaidBlockDamage tracker = blocks.get(block);
+		if(tracker == null) {
+			tracker = new RaidBlockDamage(block);
+			blocks.put(block, tracker);
 		}
-		return t;
+		return tracker;
 	}
 	
 	public static boolean hasBlock(Block block) {

@@ -28,5 +28,5 @@ public class RaidBlockStrength {
 		put(EntityType.MINECART_TNT, 5f);
 		put(EntityType.FIREBALL, 2f);
 		put(EntityType.FIREWORK, 1f);
-	}};;
+	}};
 }

@@ -67,9 +67,9 @@ public class RaidExplosion {
 		for (int i = 0; i < particles; i++) {
 			double rad = 0.5;
 
-			double tx = ((Math.random() - Math.random()) * rad);
-			double ty = ((Math.random() - Math.random()) * rad);
-			double tz = ((Math.random() - Math.random()) * rad);
+			double tx = (Math.random() - Math.random()) * rad;
+			double ty = (Math.random() - Math.random()) * rad;
+			double tz = (Math.random() - Math.random()) * rad;
 
 			location.getWorld().spawnParticle(Particle.EXPLOSION_NORMAL, location.clone().add(tx, 1 + ty, tz), 2);
 		}
@@ -77,9 +77,9 @@ public class RaidExplosion {
 		for (int i = 0; i < particles / 3; i++) {
 			double rad = 3;
 
-			double tx = ((Math.random() - Math.random()) * rad);
-			double ty = ((Math.random() - Math.random()) * rad);
-			double tz = ((Math.random() - Math.random()) * rad);
+			double tx = (Math.random() - Math.random()) * rad;
+			double ty = (Math.random() - Math.random()) * rad;
+			double tz = (Math.random() - Math.random()) * rad;
 
 			location.getWorld().spawnParticle(Particle.EXPLOSION_LARGE, location.clone().add(tx, 1 + ty, tz), 1);
 		}
@@ -129,7 +129,7 @@ public class RaidExplosion {
 									strength = RaidBlockStrength.strength.get(block.getType());
 								}
 
-								double damage = (damageRatio * power / strength);
+								double damage = damageRatio * power / strength;
 								damaged.setDamage(damaged.getDamage() + damage);
 							}
 						}
@@ -140,10 +140,10 @@ public class RaidExplosion {
 
 		// These are half-extents, so the box is wider than the radius; the distance check below
 		// trims it.
-		Collection<Entity> tentities = location.getWorld().getNearbyEntities(location, radius * 2, radius * 2,
+		Collection<Entity> nearbyEntities = location.getWorld().getNearbyEntities(location, radius * 2, radius * 2,
 				radius * 2);
 
-		Entity[] entities = tentities.toArray(new Entity[tentities.size()]);
+		Entity[] entities = nearbyEntities.toArray(new Entity[nearbyEntities.size()]);
 
 		for (int i = 0; i < entities.length; i++) {
 			Entity e = entities[i];

@@ -2,8 +2,6 @@ package club.welvavel.raid.crafting;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
-import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -48,7 +46,7 @@ public class CraftingService {
     if (CraftingService.plugin == null) {
       CraftingService.plugin = plugin;
       // Register the listener for crafting events.
-      Bukkit.getPluginManager().registerEvents(new CraftingService.CraftingListener(), plugin);
+      Bukkit.getPluginManager().registerEvents(new CraftingListener(), plugin);
     }
 
     // Build the shape string array.
@@ -59,10 +57,7 @@ public class CraftingService {
     // Build the ingredient map for the shaped recipe.
     // This does not check validity.
     HashMap<Character, ItemStack> map = recipe.getMaterialMap();
-    Set<Character> keys = map.keySet();
-    Iterator<Character> iterator = keys.iterator();
-    while (iterator.hasNext()) {
-      Character symbol = iterator.next();
+    for (Character symbol : map.keySet()) {
       // Convert the item to MaterialData for the ingredient.
       MaterialData value = map.get(symbol).getData();
       shape.setIngredient(symbol, value);
@@ -115,7 +110,7 @@ public class CraftingService {
       height++;
 
       for (int j = 0; j < row.length(); j++) {
-        Character c = row.charAt(j);
+        char c = row.charAt(j);
         if (c != ' ') {
           // minX and minY are the first column and row that hold a symbol. The shape is shifted by
           // these values, and the items by their own first column and row, so they line up at 0,0.
@@ -181,14 +176,14 @@ public class CraftingService {
         if (ingredient == null) {
           return false;
         }
-        ItemStack compareTo = itemGrid[i][j]; // of the user-supplied
+        ItemStack suppliedItem = itemGrid[i][j]; // of the user-supplied
         // An empty matrix slot under a recipe symbol fails this check.
-        if (compareTo == null) {
+        if (suppliedItem == null) {
           return false;
         }
 
         // Compare the data. Strip legacy to get modern name. This is the material being used.
-        String matname = compareTo.getType().toString().replace("LEGACY_", "");
+        String matname = suppliedItem.getType().toString().replace("LEGACY_", "");
         Material userSuppliedMaterial = Material.matchMaterial(matname);
 
         // This is the material to compare to.
@@ -201,7 +196,7 @@ public class CraftingService {
 
         // Meta data checks
         ItemMeta meta1 = ingredient.getItemMeta();
-        ItemMeta meta2 = compareTo.getItemMeta();
+        ItemMeta meta2 = suppliedItem.getItemMeta();
         // Either both stacks carry meta or neither does. Otherwise the ingredient does not match.
         if ((meta1 != null && meta2 == null) || (meta1 == null && meta2 != null)) {
           return false;
